@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.StandInServer;
@@ -59,5 +62,29 @@ public class BroadcastTest {
 		out.reset();
 		StandInServer.stop();
 		assertTrue(out.toString("UTF-8").contains("§8[§eBroadcast-ExampleDev§8] §c§oPlugin deaktiviert"));
+	}
+
+	@Test
+	public void broadcastReachesEveryOnlinePlayer() throws Exception {
+		String sent = "§8> §e§oBroadcast §8» §7§oHallo zusammen ";
+		assertEquals(lines("Anna: " + sent, "Ben: " + sent, "Cem: " + sent), run("Anna /broadcast Hallo zusammen"));
+	}
+
+	@Test
+	public void broadcastAnswersFromMessageYml() throws Exception {
+		assertEquals(lines("Anna: §8> §7§oVerwendung §8» §e§o/broadcast [Nachricht]", "§8> §7§oPlugin Reload §8» §e§o/broadcastreload",
+				"§8> §7§oPlugin Reset §8» §e§o/broadcastreset", "§8> §7§oPlugin Programmiert von §8» §e§o§nExampleDev"), run("Anna /broadcast"));
+		assertEquals(lines("Ben: §8> §c§oKeine Berchtigung§8§o!"), run("Ben /broadcast Hallo"));
+
+		Path message = new File(folder, "Message.yml").toPath();
+		String text = new String(Files.readAllBytes(message), StandardCharsets.UTF_8);
+		assertTrue(text.startsWith("# ### Plugin by ExampleDev ### #"));
+		Files.write(message, text.replace("&e&oBroadcast", "&a&oNews").getBytes(StandardCharsets.UTF_8));
+		assertTrue(run("Anna /broadcast Hi").startsWith(lines("Anna: §8> §a§oNews §8» §7§oHi ")));
+	}
+
+	/** The lines as the console prints them. */
+	private static String lines(String... lines) {
+		return String.join(System.lineSeparator(), lines) + System.lineSeparator();
 	}
 }

@@ -53,8 +53,6 @@ public class Command_Broadcast implements CommandExecutor, Listener {
         	if(args.length == 0){
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.Verwendung")));
             }else if(p.hasPermission("ExampleDev.Broadcast")){
-                // Always true here, since args.length of 0 was handled above, so the else branch
-                // never runs.
                 if(args.length == 1 || args.length >= 1){
                 	String msg = "";
                 	for(int i =0;i<args.length;i++){
@@ -66,10 +64,10 @@ public class Command_Broadcast implements CommandExecutor, Listener {
             			all.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.Nachricht")) + msg);
             		}
                 return false;
-                }else{
-                	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
                 }
             }
+        }else{
+        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
         }
 		return false;
     }
