@@ -83,6 +83,36 @@ public class BroadcastTest {
 		assertTrue(run("Anna /broadcast Hi").startsWith(lines("Anna: §8> §a§oNews §8» §7§oHi ")));
 	}
 
+	@Test
+	public void reloadRestartsAndReplies() throws Exception {
+		String reload = run("Anna /broadcastreload");
+		assertTrue(reload.matches("(?s).*Plugin deaktiviert.*Plugin aktiviert.*"));
+		assertTrue(reload.endsWith(lines("Anna: §8> §7§oDu hast das §e§o§nPlugin§r §7§oerfolgreich §e§oreloadet§8§o!")));
+		assertTrue(new File(folder, "Message-Reload.yml").exists());
+		assertTrue(run("Anna /broadcast Hi").contains("Cem: §8> §e§oBroadcast §8» §7§oHi "));
+	}
+
+	@Test
+	public void resetDeletesTheFilesAndRestoresTheDefaults() throws Exception {
+		run("Anna /broadcastreload");
+		Files.write(new File(folder, "Message.yml").toPath(), "Broadcast:\n  Nachricht: 'Alt '\n".getBytes(StandardCharsets.UTF_8));
+		String reset = run("Anna /broadcastreset");
+		assertTrue(reset.matches("(?s).*Plugin deaktiviert.*Plugin aktiviert.*"));
+		assertTrue(reset.endsWith(lines("Anna: §8> §7§oDu hast §e§oerfolgreich §7§odas §e§o§nPlugin §7§oresetet§8§o!")));
+		assertEquals(0, folder.list().length);
+		assertTrue(run("Anna /broadcast Hi").startsWith(lines("Anna: §8> §e§oBroadcast §8» §7§oHi ")));
+	}
+
+	@Test
+	public void reloadAndResetAnswerWrongUsageAndMissingPermission() throws Exception {
+		String refused = lines("Ben: §8> §c§oKeine Berchtigung§8§o!");
+		assertEquals(lines("Anna: §8> §7§oVerwendung §8» §e§o/broadcastreload"), run("Anna /broadcastreload x"));
+		assertEquals(refused, run("Ben /broadcastreload"));
+		assertEquals(refused, run("Ben /broadcastreset"));
+		assertEquals("", run("Anna /broadcastreset x"));
+		assertTrue(new File(folder, "Message-Reset.yml").exists());
+	}
+
 	/** The lines as the console prints them. */
 	private static String lines(String... lines) {
 		return String.join(System.lineSeparator(), lines) + System.lineSeparator();

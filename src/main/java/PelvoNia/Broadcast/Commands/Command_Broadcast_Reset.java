@@ -51,11 +51,9 @@ public class Command_Broadcast_Reset implements CommandExecutor{
             	// text.
             	Main.plugin.resetConfig();
             	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ResetNachricht")));
-            }else{
-            	// Extra arguments reuse the no-permission text, and players without the permission
-            	// get no reply.
-            	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
             }
+        }else{
+        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
         }
 		return false;
     }
