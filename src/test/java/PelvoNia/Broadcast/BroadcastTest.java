@@ -68,6 +68,7 @@ public class BroadcastTest {
 	public void broadcastReachesEveryOnlinePlayer() throws Exception {
 		String sent = "§8> §e§oBroadcast §8» §7§oHallo zusammen ";
 		assertEquals(lines("Anna: " + sent, "Ben: " + sent, "Cem: " + sent), run("Anna /broadcast Hallo zusammen"));
+		assertEquals(lines("Anna: " + sent, "Ben: " + sent, "Cem: " + sent), run("broadcast Hallo zusammen"));
 	}
 
 	@Test
@@ -90,6 +91,7 @@ public class BroadcastTest {
 		assertTrue(reload.endsWith(lines("Anna: §8> §7§oDu hast das §e§o§nPlugin§r §7§oerfolgreich §e§oreloadet§8§o!")));
 		assertTrue(new File(folder, "Message-Reload.yml").exists());
 		assertTrue(run("Anna /broadcast Hi").contains("Cem: §8> §e§oBroadcast §8» §7§oHi "));
+		assertTrue(run("broadcastreload").matches("(?s).*Plugin aktiviert.*\\R§8> §7§oDu hast das .*reloadet§8§o!\\R"));
 	}
 
 	@Test
@@ -101,6 +103,8 @@ public class BroadcastTest {
 		assertTrue(reset.endsWith(lines("Anna: §8> §7§oDu hast §e§oerfolgreich §7§odas §e§o§nPlugin §7§oresetet§8§o!")));
 		assertEquals(0, folder.list().length);
 		assertTrue(run("Anna /broadcast Hi").startsWith(lines("Anna: §8> §e§oBroadcast §8» §7§oHi ")));
+		assertTrue(run("broadcastreset").matches("(?s).*Plugin aktiviert.*\\R§8> §7§oDu hast §e§oerfolgreich .*resetet§8§o!\\R"));
+		assertEquals(0, folder.list().length);
 	}
 
 	@Test

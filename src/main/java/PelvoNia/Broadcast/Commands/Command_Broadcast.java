@@ -22,9 +22,7 @@ public class Command_Broadcast implements CommandExecutor, Listener {
     @SuppressWarnings({"unused", "static-access"})
 	public boolean onCommand(CommandSender sender, Command cmd, String label, 
             String[] args) {
-        // The cast throws ClassCastException when the console runs the command, so only players
-        // can use it.
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
 
     	 File ordner = new File("plugins//ExampleDev-Broadcast");

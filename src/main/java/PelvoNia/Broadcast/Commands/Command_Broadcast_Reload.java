@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /broadcastreload: restarts the plugin for an admin and confirms from Message-Reload.yml.
@@ -22,8 +21,7 @@ public class Command_Broadcast_Reload implements CommandExecutor{
     @SuppressWarnings({"unused", "static-access"})
 	public boolean onCommand(CommandSender sender, Command cmd, String label, 
             String[] args) {
-        // Console senders fail this cast with ClassCastException.
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
 
     	 File ordner = new File("plugins//ExampleDev-Broadcast");

@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /broadcastreset: deletes the three message files and restarts, so defaults are written
@@ -23,8 +22,7 @@ public class Command_Broadcast_Reset implements CommandExecutor{
     @SuppressWarnings({"unused", "static-access"})
 	public boolean onCommand(CommandSender sender, Command cmd, String label, 
             String[] args) {
-        // Console senders fail this cast with ClassCastException.
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
 
     	 File ordner = new File("plugins//ExampleDev-Broadcast");
