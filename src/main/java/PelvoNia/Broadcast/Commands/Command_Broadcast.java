@@ -61,7 +61,7 @@ public class Command_Broadcast implements CommandExecutor, Listener {
             		for (Player all : Bukkit.getOnlinePlayers()) {
             			all.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.Nachricht")) + msg);
             		}
-                return false;
+                return true;
                 }
             }
         }else{

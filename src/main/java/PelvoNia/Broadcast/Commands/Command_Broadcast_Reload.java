@@ -51,6 +51,7 @@ public class Command_Broadcast_Reload implements CommandExecutor{
             	// is sent afterwards from the already loaded cfg.
             	Main.plugin.reloadConfig();
             	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ReloadFertig")));
+            	return true;
             }else{
             	// Any argument at all is treated as wrong usage.
             	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ReloadVerwendung")));

@@ -49,6 +49,7 @@ public class Command_Broadcast_Reset implements CommandExecutor{
             	// text.
             	Main.plugin.resetConfig();
             	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ResetNachricht")));
+            	return true;
             }
         }else{
         	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
