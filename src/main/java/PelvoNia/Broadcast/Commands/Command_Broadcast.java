@@ -22,7 +22,6 @@ public class Command_Broadcast implements CommandExecutor, Listener {
     @SuppressWarnings({"unused", "static-access"})
 	public boolean onCommand(CommandSender sender, Command cmd, String label, 
             String[] args) {
-        CommandSender p = sender;
 
 
     	 File ordner = new File("plugins//ExampleDev-Broadcast");
@@ -47,10 +46,10 @@ public class Command_Broadcast implements CommandExecutor, Listener {
 			} catch (IOException d) {d.printStackTrace();}
         }
         
-        if(p.hasPermission("ExampleDev.Broadcast")){
+        if(sender.hasPermission("ExampleDev.Broadcast")){
         	if(args.length == 0){
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.Verwendung")));
-            }else if(p.hasPermission("ExampleDev.Broadcast")){
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.Verwendung")));
+            }else if(sender.hasPermission("ExampleDev.Broadcast")){
                 if(args.length == 1 || args.length >= 1){
                 	String msg = "";
                 	for(int i =0;i<args.length;i++){
@@ -65,7 +64,7 @@ public class Command_Broadcast implements CommandExecutor, Listener {
                 }
             }
         }else{
-        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
+        	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
         }
 		return false;
     }

@@ -21,7 +21,6 @@ public class Command_Broadcast_Reload implements CommandExecutor{
     @SuppressWarnings({"unused", "static-access"})
 	public boolean onCommand(CommandSender sender, Command cmd, String label, 
             String[] args) {
-        CommandSender p = sender;
 
 
     	 File ordner = new File("plugins//ExampleDev-Broadcast");
@@ -45,19 +44,19 @@ public class Command_Broadcast_Reload implements CommandExecutor{
 			} catch (IOException d) {d.printStackTrace();}
         }
         
-        if(p.hasPermission("ExampleDev.Broadcast.Admin")){
+        if(sender.hasPermission("ExampleDev.Broadcast.Admin")){
             if(args.length == 0){
             	// This restarts the whole plugin, which registers the executors again; the reply
             	// is sent afterwards from the already loaded cfg.
             	Main.plugin.reloadConfig();
-            	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ReloadFertig")));
+            	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ReloadFertig")));
             	return true;
             }else{
             	// Any argument at all is treated as wrong usage.
-            	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ReloadVerwendung")));
+            	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ReloadVerwendung")));
             }
         }else{
-        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
+        	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
         }
 		return false;
     }

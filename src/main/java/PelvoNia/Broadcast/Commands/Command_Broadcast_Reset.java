@@ -22,7 +22,6 @@ public class Command_Broadcast_Reset implements CommandExecutor{
     @SuppressWarnings({"unused", "static-access"})
 	public boolean onCommand(CommandSender sender, Command cmd, String label, 
             String[] args) {
-        CommandSender p = sender;
 
 
     	 File ordner = new File("plugins//ExampleDev-Broadcast");
@@ -43,16 +42,16 @@ public class Command_Broadcast_Reset implements CommandExecutor{
 			} catch (IOException d) {d.printStackTrace();}
         }
         
-        if(p.hasPermission("ExampleDev.Broadcast.Admin")){
+        if(sender.hasPermission("ExampleDev.Broadcast.Admin")){
             if(args.length == 0){
             	// The reply comes from cfg loaded before the delete, so it still shows the old
             	// text.
             	Main.plugin.resetConfig();
-            	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ResetNachricht")));
+            	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.ResetNachricht")));
             	return true;
             }
         }else{
-        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
+        	sender.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("Broadcast.KeineBerechtigung")));
         }
 		return false;
     }
