@@ -37,7 +37,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage("§8[§eBroadcast-ExampleDev§8] §a§oPlugin aktiviert");
 		Bukkit.getConsoleSender().sendMessage("§8[§eBroadcast-ExampleDev§8] ");
 		Bukkit.getConsoleSender().sendMessage("§8[§eBroadcast-ExampleDev§8] §8§m--------------------");
-		onCommand();
+		registerCommands();
 		// Assigned after executors are registered; fine because commands cannot run until onEnable
 		// returns.
 		plugin = this;
@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage("§8[§eBroadcast-ExampleDev§8] §8§m--------------------");
 	}
 	
-	public void onCommand(){
+	public void registerCommands(){
 		// Each name must be declared in plugin.yml, otherwise getPluginCommand returns null and
 		// this throws.
 		Bukkit.getPluginCommand("broadcast").setExecutor(new Command_Broadcast());
